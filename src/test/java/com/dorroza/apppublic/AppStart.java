@@ -15,11 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 
 import server.StubServer;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start here: runs the stub server, launches Home2Acitivty under Robolectric and prints
@@ -30,12 +28,12 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start(AppTests.serverUrl(), StubServer.DATA);
+        StubServer server = StubServer.start(AppCase.serverUrl(), StubServer.DATA);
         try {
             Home2Acitivty activity = Robolectric.buildActivity(Home2Acitivty.class).setup().get();
             final RecyclerView list = activity.findViewById(R.id.rv_info);
-            AppTests.waitFor(() -> list.getAdapter().getItemCount() > 1);
-            AppTests.idle();
+            AppCase.waitFor(() -> list.getAdapter().getItemCount() > 1);
+            AppCase.idle();
             System.out.println("== " + activity.getTitle());
             CustomTabView tabs = activity.mCustomTabView;
             for (int i = 0; i < tabs.getChildCount(); i++) {

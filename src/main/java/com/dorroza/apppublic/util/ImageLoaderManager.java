@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.widget.ImageView;
 
 import java.io.InputStream;
@@ -30,7 +31,7 @@ public class ImageLoaderManager {
                         });
                     }
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    Log.w("ImageLoaderManager", "no image from " + url, e);
                 }
             }
         }).start();
