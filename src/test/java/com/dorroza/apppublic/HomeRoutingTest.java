@@ -154,6 +154,7 @@ public class HomeRoutingTest extends AppCase {
         assertEquals(serverUrl() + "mobile/villageAdviser/index", intents[8].getStringExtra("url"));
         assertArrayEquals(new String[]{"jyzc", "zpxx"}, intents[9].getStringArrayExtra("infotypeid"));
         assertArrayEquals(new String[]{"戒毒知识", "戒毒机构"}, intents[10].getStringArrayExtra("infotypename"));
+        assertEquals("司法鉴定", Robolectric.buildActivity(JanotaOrgActivity.class, intents[6]).setup().get().getTitle());
     }
 
     @Test
