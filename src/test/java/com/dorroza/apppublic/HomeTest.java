@@ -13,6 +13,7 @@ import com.dorroza.apppublic.ui.home.Home2Fragment;
 import com.dorroza.apppublic.widget.MyMarqueeLayout;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -106,6 +107,21 @@ public class HomeTest extends AppCase {
     }
 
     @Test
+    public void anEmptyNextPageAfterAFullOneShowsTheEnd() throws Exception {
+        JSONArray ten = new JSONArray();
+        for (int i = 0; i < 10; i++) {
+            ten.put(new JSONObject().put("oid", "c" + i));
+        }
+        serve("consultations", ten);
+        startHome();
+        final RecyclerView list = view(R.id.rv_info);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        scrollToBottom();
+        waitFor(() -> footer(list, R.id.ll_end).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, footer(list, R.id.pb_loading).getVisibility());
+    }
+
+    @Test
     public void aFailedLoadShowsTheMessageAndTheEnd() throws Exception {
         startHome();
         final RecyclerView list = view(R.id.rv_info);
@@ -131,6 +147,22 @@ public class HomeTest extends AppCase {
         ((AppBarLayout) view(R.id.appbar_layout)).setExpanded(false, false);
         idle();
         assertFalse(swipe.isEnabled());
+    }
+
+    @Test
+    public void aRefreshedRowKeepsNothingOfTheRecordItShowedBefore() throws Exception {
+        startHome();
+        final RecyclerView list = view(R.id.rv_info);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        waitFor(() -> ((ImageView) list.getChildAt(1).findViewById(R.id.iv_photo)).getDrawable() != null);
+        serve("consultations", new JSONArray().put(new JSONObject().put("oid", "a1"))
+                .put(new JSONObject().put("oid", "a2").put("anonymousFlag", "true").put("personPhoto", "p1")));
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(view(R.id.swipe_refresh_layout), "mListener").onRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        View row = list.getChildAt(1);
+        assertEquals("匿名", text(row, R.id.tv_name));
+        assertEquals("", text(row, R.id.tv_consultTopic) + text(row, R.id.tv_time) + text(row, R.id.tv_content));
+        assertNull(((ImageView) row.findViewById(R.id.iv_photo)).getDrawable());
     }
 
     private void scrollToBottom() {

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorroza.apppublic.adapter.Home2Adpater;
@@ -17,6 +16,7 @@ import com.dorroza.apppublic.ui.org.JaaidActivity;
 import com.dorroza.apppublic.ui.org.JanotaOrgActivity;
 import com.dorroza.apppublic.util.GetTimeUtil;
 import com.dorroza.apppublic.util.TripleDESUtils;
+import com.dorroza.apppublic.vo.LgavConsultVO;
 import com.dorroza.apppublic.vo.LgavNoticeVO;
 import com.dorroza.apppublic.widget.PowerGroupListener;
 import com.dorroza.apppublic.widget.SectionDecoration;
@@ -50,6 +50,10 @@ public class PartsTest extends AppCase {
             notices.add(notice);
         }
         adapter.setmNoticeDataList(notices);
+        ArrayList<LgavConsultVO> consults = new ArrayList<>();
+        consults.add(new LgavConsultVO());
+        consults.get(0).setOid("c1");
+        adapter.setmData(consults);
         list.setAdapter(adapter);
         host.setContentView(list);
         idle();
@@ -58,6 +62,12 @@ public class PartsTest extends AppCase {
         ViewGroup marquee = list.findViewById(R.id.main_buyfood_marquee);
         assertEquals("通知二", ((TextView) marquee.getChildAt(1)).getText());
         assertEquals(View.VISIBLE, list.getChildAt(4).findViewById(R.id.tips).getVisibility());
+        assertEquals("正在加载更多...", ((TextView) list.getChildAt(4).findViewById(R.id.tips)).getText());
+        RecyclerView info = list.findViewById(R.id.rv_info);
+        assertEquals(2, info.getAdapter().getItemCount());
+        adapter.notifyDataSetChanged();
+        idle();
+        assertEquals(1, info.getItemDecorationCount());
         GridView grid = list.findViewById(R.id.gv_channel);
         assertEquals(8, grid.getCount());
         grid.performItemClick(null, 1, 1);
@@ -95,10 +105,8 @@ public class PartsTest extends AppCase {
             }
 
             public View getGroupView(int position) {
-                LinearLayout header = new LinearLayout(host);
-                TextView name = new TextView(host);
-                name.setText(getGroupName(position));
-                header.addView(name);
+                TextView header = new TextView(host);
+                header.setText(getGroupName(position));
                 headers.add(header);
                 return header;
             }

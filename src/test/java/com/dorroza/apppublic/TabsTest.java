@@ -12,13 +12,21 @@ import com.dorroza.apppublic.ui.home.MapServiceFragment;
 import com.dorroza.apppublic.ui.home.PersonalFragment;
 import com.dorroza.apppublic.util.ToLoginDialogUtil;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,6 +53,11 @@ public class TabsTest extends AppCase {
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(View.GONE, view(R.id.newsdetail_content_loading_pb).getVisibility());
         assertEquals(web.getTitle(), activity.getTitle());
+        String agent = web.getSettings().getUserAgentString();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.org/");
+        assertEquals("Android_", web.getSettings().getUserAgentString());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, serverUrl() + "mobile/map/index");
+        assertEquals(agent, web.getSettings().getUserAgentString());
         shadowOf(web).setCanGoBack(true);
         activity.onBackPressed();
         assertEquals(1, shadowOf(web).getGoBackInvocations());
@@ -83,6 +96,38 @@ public class TabsTest extends AppCase {
         idle();
         assertFalse(ApplicationSet.getInstance().IsLogin());
         assertTrue(shown() instanceof Home2Fragment);
+    }
+
+    @Test
+    public void leavingBeforeAnUnreadReplyWithNoDataShowsTheMessage() throws Exception {
+        server.stop();
+        final CountDownLatch left = new CountDownLatch(1);
+        URI address = URI.create(serverUrl());
+        HttpServer noData = HttpServer.create(new InetSocketAddress(address.getHost(), address.getPort()), 0);
+        noData.createContext("/", exchange -> {
+            try {
+                left.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            byte[] body = "{\"success\":true,\"msg\":\"\",\"data\":[]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        noData.start();
+        try {
+            startHome();
+            setUser("public", null, null, null);
+            activity.mCustomTabView.getChildAt(2).performClick();
+            idle();
+            activity.mCustomTabView.getChildAt(0).performClick();
+            idle();
+            left.countDown();
+            waitFor(() -> ShadowToast.showedToast(activity.getString(R.string.get_error_noeffectdata)));
+        } finally {
+            noData.stop(0);
+        }
     }
 
     @Test

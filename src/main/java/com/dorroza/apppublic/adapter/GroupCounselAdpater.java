@@ -134,6 +134,10 @@ public class GroupCounselAdpater extends RecyclerView.Adapter<RecyclerView.ViewH
                         ImageLoaderManager.LoadNetImage(UrlUtil.getImageFileUrl(mContext, vo.getPersonPhoto()), recyclerHolder.ivPhoto);
                     }
                 }
+            } else {
+                // A recycled row may still hold another record's photo.
+                recyclerHolder.ivPhoto.setTag(null);
+                recyclerHolder.ivPhoto.setImageDrawable(null);
             }
             // The real name is shown only when the flag is exactly "false"; any other flag value,
             // or an empty name, shows the anonymity text.
@@ -150,6 +154,8 @@ public class GroupCounselAdpater extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (!StringUtil.isEmpty(vo.getConsultTopic())) {
                 recyclerHolder.tvConsultTopic.setText(Html.fromHtml(vo.getConsultTopic()));
+            } else {
+                recyclerHolder.tvConsultTopic.setText("");
             }
 
             // Prefers the second-level type name, falls back to the first-level one, and hides the
@@ -169,9 +175,13 @@ public class GroupCounselAdpater extends RecyclerView.Adapter<RecyclerView.ViewH
                 // shorter than five characters throws StringIndexOutOfBoundsException.
                 String consultTime = vo.getConsultTime().substring(5);
                 recyclerHolder.tvTime.setText(consultTime);
+            } else {
+                recyclerHolder.tvTime.setText("");
             }
             if (!StringUtil.isEmpty(vo.getConsultContent())) {
                 recyclerHolder.tvContent.setText(Html.fromHtml(vo.getConsultContent()));
+            } else {
+                recyclerHolder.tvContent.setText("");
             }
             recyclerHolder.llItem.setOnClickListener(new View.OnClickListener() {
                 @Override

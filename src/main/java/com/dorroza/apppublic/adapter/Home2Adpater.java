@@ -84,6 +84,13 @@ public class Home2Adpater extends RecyclerView.Adapter {
         this.mNoticeDataList = mNoticeDataList;
     }
 
+    /**
+     * Replaces the reference. The info row and the footer pick up the new list on their next bind.
+     */
+    public void setmData(ArrayList mData) {
+        this.mData = mData;
+    }
+
     public boolean isRefresh() {
         return isRefresh;
     }
@@ -645,7 +652,10 @@ public class Home2Adpater extends RecyclerView.Adapter {
             // A span count of 1 makes the grid a single-column list.
             mLayoutManager = new GridLayoutManager(mContext, 1);
             mRvInfo.setLayoutManager(mLayoutManager);
-            mRvInfo.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+            // One divider decoration is enough; a rebind of the row must not add another.
+            if (mRvInfo.getItemDecorationCount() == 0) {
+                mRvInfo.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+            }
         }
     }
 

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 /**
  * <p>Description : 分组信息（通过PowerGroupListener回调获取组名和组头View并绘制）</p>
@@ -84,8 +83,8 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
                 }
             }
             //挂起到顶部
-            final LinearLayout groupView = (LinearLayout) getGroupView(position);
-            if (groupView == null) return;
+            final View groupView = getGroupView(position);
+            if (groupView == null) continue;
             int groupTop = groupView.getTop() + parent.getPaddingTop();
             int groupBottom = Math.max(mGroupHeight, groupTop);
             groupView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, mGroupHeight));

@@ -311,8 +311,11 @@ public class Home2Fragment extends Fragment {
      */
     protected void loadNewData() {
         // Ignored while a refresh or load-more is pending, so refreshing does not also request
-        // notices again.
+        // notices again; the refresh spinner is stopped.
         if (mInProgess) {
+            if (swipeRefreshLayout != null) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
             return;
         }
         //同时获取最新公告
@@ -391,9 +394,9 @@ public class Home2Fragment extends Fragment {
                 if (arrayList != null && !arrayList.isEmpty()) {
                     //获取信息
                     ArrayList dataList = (ArrayList) arrayList.get(0);
-                    // Only a non-empty page is appended and updates the load state. After
-                    // appending, a total that is not a multiple of 10 marks the last page: 35
-                    // items gives state 3 (no more), 40 gives state 2 (more available).
+                    // Only a non-empty page is appended. After appending, a total that is not a
+                    // multiple of 10 marks the last page: 35 items gives state 3 (no more), 40
+                    // gives state 2 (more available). An empty page gives state 3.
                     if (dataList != null && !dataList.isEmpty()) {
                         if (dataList != null && !dataList.isEmpty()) {
                             addDataList(dataList);
@@ -407,6 +410,8 @@ public class Home2Fragment extends Fragment {
                             mAdpater.setLoadState(2);
                         }
                         mAdpater.notifyDataSetChanged();
+                    } else {
+                        mAdpater.setLoadState(3);
                     }
                 }
             }

@@ -122,7 +122,8 @@ public class MapServiceFragment extends Fragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-
+            // The device id goes in the user agent only for the app's own server.
+            view.getSettings().setUserAgentString("Android_" + (url.startsWith(ApplicationSet.getInstance().getmUrl()) ? getDevID() : ""));
             view.loadUrl(url);
 
             return false;

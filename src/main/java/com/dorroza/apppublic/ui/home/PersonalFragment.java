@@ -332,7 +332,7 @@ public class PersonalFragment extends Fragment {
                     mAdpater.setmUnreadVO(mUnreadVO);
                     mAdpater.notifyDataSetChanged();
                 }else {
-                    T.showLong(mContext, getString(R.string.get_error_noeffectdata));
+                    T.showLong(mContext, mContext.getString(R.string.get_error_noeffectdata));
                 }
             }
 
