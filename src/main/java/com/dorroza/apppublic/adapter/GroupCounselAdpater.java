@@ -36,7 +36,7 @@ public class GroupCounselAdpater extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Starts as LOADING_COMPLETE, so the footer is blank until a load begins.
      */
-    private int loadState = 2;
+    private int loadState = LOADING_COMPLETE;
     private ArrayList<LgavConsultVO> mDatas;//列表需要显示的数据
     private Context mContext;
 

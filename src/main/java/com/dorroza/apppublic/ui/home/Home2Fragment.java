@@ -395,8 +395,8 @@ public class Home2Fragment extends Fragment {
                     //获取信息
                     ArrayList dataList = (ArrayList) arrayList.get(0);
                     // Only a non-empty page is appended. After appending, a total that is not a
-                    // multiple of 10 marks the last page: 35 items gives state 3 (no more), 40
-                    // gives state 2 (more available). An empty page gives state 3.
+                    // multiple of 10 marks the last page: 35 items gives LOADING_END, 40 gives
+                    // LOADING_COMPLETE (more available). An empty page gives LOADING_END.
                     if (dataList != null && !dataList.isEmpty()) {
                         if (dataList != null && !dataList.isEmpty()) {
                             addDataList(dataList);
@@ -404,22 +404,22 @@ public class Home2Fragment extends Fragment {
                         //判断返回的list是否完整
                         if (mDataList.isEmpty() || mDataList.size() % 10 != 0) {
                             //证明数据列表中已没有信息
-                            mAdpater.setLoadState(3);
+                            mAdpater.setLoadState(mAdpater.LOADING_END);
                         } else {
                             //证明数据列表中还有信息
-                            mAdpater.setLoadState(2);
+                            mAdpater.setLoadState(mAdpater.LOADING_COMPLETE);
                         }
                         mAdpater.notifyDataSetChanged();
                     } else {
-                        mAdpater.setLoadState(3);
+                        mAdpater.setLoadState(mAdpater.LOADING_END);
                     }
                 }
             }
             @Override
             public void onError(String msg, String vpszException) {
                 T.showLong(mContext, msg);
-                // A failed load shows state 3, the same as reaching the end.
-                mAdpater.setLoadState(3);
+                // A failed load shows LOADING_END, the same as reaching the end.
+                mAdpater.setLoadState(mAdpater.LOADING_END);
                 mInProgess = false;
             }
         });
@@ -853,9 +853,9 @@ public class Home2Fragment extends Fragment {
                 // True exactly when scrolled to the bottom: the content height minus the viewport
                 // height is the largest scrollY.
                 if (scrollY == ((v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()))) {
-                    // State 1 is shown before loadMoreData is called, including when that call
+                    // LOADING is shown before loadMoreData is called, including when that call
                     // returns early because another request is pending.
-                    mAdpater.setLoadState(1);
+                    mAdpater.setLoadState(mAdpater.LOADING);
                     loadMoreData();
                 }
             }
