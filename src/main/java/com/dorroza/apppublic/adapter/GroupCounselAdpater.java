@@ -86,14 +86,14 @@ public class GroupCounselAdpater extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public RecyclerViewHolder(View view) {
             super(view);
-            llItem = (LinearLayout) view.findViewById(R.id.ll_item);
-            ivPhoto = (ImageView) view.findViewById(R.id.iv_photo);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            tvBusinessTypeName = (TextView) view.findViewById(R.id.tv_businessTypeName);
-            tvConsultTopic = (TextView) view.findViewById(R.id.tv_consultTopic);
-            tvTypeTwoName = (TextView) view.findViewById(R.id.tv_typeTwoName);
-            tvTime = (TextView) view.findViewById(R.id.tv_time);
-            tvContent = (TextView) view.findViewById(R.id.tv_content);
+            llItem = view.findViewById(R.id.ll_item);
+            ivPhoto = view.findViewById(R.id.iv_photo);
+            tvName = view.findViewById(R.id.tv_name);
+            tvBusinessTypeName = view.findViewById(R.id.tv_businessTypeName);
+            tvConsultTopic = view.findViewById(R.id.tv_consultTopic);
+            tvTypeTwoName = view.findViewById(R.id.tv_typeTwoName);
+            tvTime = view.findViewById(R.id.tv_time);
+            tvContent = view.findViewById(R.id.tv_content);
         }
     }
 
@@ -104,9 +104,9 @@ public class GroupCounselAdpater extends RecyclerView.Adapter<RecyclerView.ViewH
 
         FootViewHolder(View view) {
             super(view);
-            pbLoading = (ProgressBar) view.findViewById(R.id.pb_loading);
-            tvLoading = (TextView) view.findViewById(R.id.tv_loading);
-            llEnd = (LinearLayout) view.findViewById(R.id.ll_end);
+            pbLoading = view.findViewById(R.id.pb_loading);
+            tvLoading = view.findViewById(R.id.tv_loading);
+            llEnd = view.findViewById(R.id.ll_end);
         }
     }
 

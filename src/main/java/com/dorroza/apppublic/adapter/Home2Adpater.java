@@ -244,21 +244,21 @@ public class Home2Adpater extends RecyclerView.Adapter {
         public CentreMode(Context mcontext, View view) {
             super(view);
             this.mContext = mcontext;
-            mainBuyfoodMarquee = (MyMarqueeLayout) view.findViewById(R.id.main_buyfood_marquee);
-            llOnlineConsultant2 = (LinearLayout) view.findViewById(R.id.ll_online_consultant2);
-            llOnlineSupport2 = (LinearLayout) view.findViewById(R.id.ll_online_support2);
-            llKnowledgeService = (LinearLayout) view.findViewById(R.id.ll_knowledge_service);
-            llInfoService = (LinearLayout) view.findViewById(R.id.ll_info_service);
-            llChild = (LinearLayout) view.findViewById(R.id.ll_child);
-            llChild1 = (LinearLayout) view.findViewById(R.id.ll_child1);
-            ivChild1 = (ImageView) view.findViewById(R.id.iv_child1);
-            tvChild1 = (TextView) view.findViewById(R.id.tv_child1);
-            llChild2 = (LinearLayout) view.findViewById(R.id.ll_child2);
-            ivChild2 = (ImageView) view.findViewById(R.id.iv_child2);
-            tvChild2 = (TextView) view.findViewById(R.id.tv_child2);
-            llChild3 = (LinearLayout) view.findViewById(R.id.ll_child3);
-            ivChild3 = (ImageView) view.findViewById(R.id.iv_child3);
-            tvChild3 = (TextView) view.findViewById(R.id.tv_child3);
+            mainBuyfoodMarquee = view.findViewById(R.id.main_buyfood_marquee);
+            llOnlineConsultant2 = view.findViewById(R.id.ll_online_consultant2);
+            llOnlineSupport2 = view.findViewById(R.id.ll_online_support2);
+            llKnowledgeService = view.findViewById(R.id.ll_knowledge_service);
+            llInfoService = view.findViewById(R.id.ll_info_service);
+            llChild = view.findViewById(R.id.ll_child);
+            llChild1 = view.findViewById(R.id.ll_child1);
+            ivChild1 = view.findViewById(R.id.iv_child1);
+            tvChild1 = view.findViewById(R.id.tv_child1);
+            llChild2 = view.findViewById(R.id.ll_child2);
+            ivChild2 = view.findViewById(R.id.iv_child2);
+            tvChild2 = view.findViewById(R.id.tv_child2);
+            llChild3 = view.findViewById(R.id.ll_child3);
+            ivChild3 = view.findViewById(R.id.iv_child3);
+            tvChild3 = view.findViewById(R.id.tv_child3);
             //跳转到公告
             mainBuyfoodMarquee.setListener(new MyMarqueeLayout.onClickPositionListener() {
                 @Override
@@ -511,7 +511,7 @@ public class Home2Adpater extends RecyclerView.Adapter {
         public BannerViewHolder(Context mcontext, View view) {
             super(view);
             this.mContext = mcontext;
-            banner = (Banner) itemView.findViewById(R.id.banner);
+            banner = itemView.findViewById(R.id.banner);
         }
 
         //轮播设置数据
@@ -546,7 +546,7 @@ public class Home2Adpater extends RecyclerView.Adapter {
             super(itemView);
             this.mContext = mContext;
 
-            gridView = (GridView) itemView.findViewById(R.id.gv_channel);
+            gridView = itemView.findViewById(R.id.gv_channel);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -629,8 +629,8 @@ public class Home2Adpater extends RecyclerView.Adapter {
         public InfoViewHolder(Context mContext, View itemView) {
             super(itemView);
             this.mContext = mContext;
-            mRvInfo = (RecyclerView) itemView.findViewById(R.id.rv_info);
-            rl_more = (RelativeLayout) itemView.findViewById(R.id.rl_more);
+            mRvInfo = itemView.findViewById(R.id.rv_info);
+            rl_more = itemView.findViewById(R.id.rl_more);
             //专家组解答更多
             rl_more.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -664,7 +664,7 @@ public class Home2Adpater extends RecyclerView.Adapter {
 
         public FootHolder(View view) {
             super(view);
-            tips = (TextView) view.findViewById(R.id.tips);
+            tips = view.findViewById(R.id.tips);
         }
     }
 

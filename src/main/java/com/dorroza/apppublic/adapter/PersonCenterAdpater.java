@@ -89,9 +89,9 @@ public class PersonCenterAdpater extends RecyclerView.Adapter<PersonCenterAdpate
 
         ViewHolder(View view) {
             super(view);
-            ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            tvCount = (TextView) view.findViewById(R.id.tv_count);
+            ivIcon = view.findViewById(R.id.iv_icon);
+            tvName = view.findViewById(R.id.tv_name);
+            tvCount = view.findViewById(R.id.tv_count);
         }
     }
 }

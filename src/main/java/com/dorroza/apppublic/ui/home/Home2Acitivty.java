@@ -25,7 +25,7 @@ public class Home2Acitivty extends AppCompatActivity {
         // The fragments ask the server as soon as they are created.
         ApplicationSet.getInstance().setmUrl(getString(R.string.server_url));
         setContentView(R.layout.activity_home2);
-        mCustomTabView = (CustomTabView) findViewById(R.id.tab_view);
+        mCustomTabView = findViewById(R.id.tab_view);
         mCustomTabView.setOnTabCheckListener(new CustomTabView.OnTabCheckListener() {
             @Override
             public void onTabSelected(int position) {

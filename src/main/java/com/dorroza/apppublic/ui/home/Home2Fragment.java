@@ -178,7 +178,7 @@ public class Home2Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated without a parent, so the root's own layout params are not applied.
         View view = inflater.inflate(R.layout.home2222_fragment_layout,null);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#e32e2e"));
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -186,7 +186,7 @@ public class Home2Fragment extends Fragment {
                 loadNewData();
             }
         });
-        appBarLayout = (AppBarLayout) view.findViewById(R.id.appbar_layout);
+        appBarLayout = view.findViewById(R.id.appbar_layout);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // The offset is 0 while the app bar is fully expanded and negative as it
@@ -199,35 +199,35 @@ public class Home2Fragment extends Fragment {
                 }
             }
         });
-        banner = (Banner) view.findViewById(R.id.banner);
+        banner = view.findViewById(R.id.banner);
         setBannerData();
         /*--中间咨询服务--*/
-        mainBuyfoodMarquee = (MyMarqueeLayout) view.findViewById(R.id.main_buyfood_marquee);
-        llOnlineConsultant2 = (LinearLayout) view.findViewById(R.id.ll_online_consultant2);
-        llOnlineSupport2 = (LinearLayout) view.findViewById(R.id.ll_online_support2);
-        llKnowledgeService = (LinearLayout) view.findViewById(R.id.ll_knowledge_service);
-        llInfoService = (LinearLayout) view.findViewById(R.id.ll_info_service);
-        llChild = (LinearLayout) view.findViewById(R.id.ll_child);
-        llChild1 = (LinearLayout) view.findViewById(R.id.ll_child1);
-        ivChild1 = (ImageView) view.findViewById(R.id.iv_child1);
-        tvChild1 = (TextView) view.findViewById(R.id.tv_child1);
-        llChild2 = (LinearLayout) view.findViewById(R.id.ll_child2);
-        ivChild2 = (ImageView) view.findViewById(R.id.iv_child2);
-        tvChild2 = (TextView) view.findViewById(R.id.tv_child2);
-        llChild3 = (LinearLayout) view.findViewById(R.id.ll_child3);
-        ivChild3 = (ImageView) view.findViewById(R.id.iv_child3);
-        tvChild3 = (TextView) view.findViewById(R.id.tv_child3);
-        llChild4 = (LinearLayout) view.findViewById(R.id.ll_child4);
-        ivChild4 = (ImageView) view.findViewById(R.id.iv_child4);
-        tvChild4 = (TextView) view.findViewById(R.id.tv_child4);
+        mainBuyfoodMarquee = view.findViewById(R.id.main_buyfood_marquee);
+        llOnlineConsultant2 = view.findViewById(R.id.ll_online_consultant2);
+        llOnlineSupport2 = view.findViewById(R.id.ll_online_support2);
+        llKnowledgeService = view.findViewById(R.id.ll_knowledge_service);
+        llInfoService = view.findViewById(R.id.ll_info_service);
+        llChild = view.findViewById(R.id.ll_child);
+        llChild1 = view.findViewById(R.id.ll_child1);
+        ivChild1 = view.findViewById(R.id.iv_child1);
+        tvChild1 = view.findViewById(R.id.tv_child1);
+        llChild2 = view.findViewById(R.id.ll_child2);
+        ivChild2 = view.findViewById(R.id.iv_child2);
+        tvChild2 = view.findViewById(R.id.tv_child2);
+        llChild3 = view.findViewById(R.id.ll_child3);
+        ivChild3 = view.findViewById(R.id.iv_child3);
+        tvChild3 = view.findViewById(R.id.tv_child3);
+        llChild4 = view.findViewById(R.id.ll_child4);
+        ivChild4 = view.findViewById(R.id.iv_child4);
+        tvChild4 = view.findViewById(R.id.tv_child4);
         setCentreData();
         /*--/中间咨询服务--*/
         /*--频道--*/
-        gridView = (GridView) view.findViewById(R.id.gv_channel);
+        gridView = view.findViewById(R.id.gv_channel);
         setChannerData();
 
         /*--/频道--*/
-        mRl_more = (RelativeLayout) view.findViewById(R.id.rl_more);
+        mRl_more = view.findViewById(R.id.rl_more);
         mRl_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -239,8 +239,8 @@ public class Home2Fragment extends Fragment {
             }
         });
         /*--资讯--*/
-        mRvInfo = (RecyclerView) view.findViewById(R.id.rv_info);
-        nestedScrollView = (NestedScrollView) view.findViewById(R.id.nestedScrollView);
+        mRvInfo = view.findViewById(R.id.rv_info);
+        nestedScrollView = view.findViewById(R.id.nestedScrollView);
         setInfoData();
         /*--/资讯--*/
         return view;

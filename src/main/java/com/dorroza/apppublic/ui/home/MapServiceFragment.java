@@ -71,8 +71,8 @@ public class MapServiceFragment extends Fragment {
 
     private void initView(View view) {
 
-        mWvContent = (WebView) view.findViewById(R.id.wv_content);
-        mpb_content_loading = (ProgressBar) view.findViewById(R.id.newsdetail_content_loading_pb);
+        mWvContent = view.findViewById(R.id.wv_content);
+        mpb_content_loading = view.findViewById(R.id.newsdetail_content_loading_pb);
 
         WebSettings webSettings = mWvContent.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -137,8 +137,8 @@ public class PersonalFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.person_fragment_layout, null);
-        rvHome = (RecyclerView) mView.findViewById(R.id.rv_home);
-        tvLoginOut = (TextView) mView.findViewById(R.id.tv_login_out);
+        rvHome = mView.findViewById(R.id.rv_home);
+        tvLoginOut = mView.findViewById(R.id.tv_login_out);
         setReAdpater();
         return mView;
     }
