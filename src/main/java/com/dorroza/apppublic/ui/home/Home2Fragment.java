@@ -398,9 +398,7 @@ public class Home2Fragment extends Fragment {
                     // multiple of 10 marks the last page: 35 items gives LOADING_END, 40 gives
                     // LOADING_COMPLETE (more available). An empty page gives LOADING_END.
                     if (dataList != null && !dataList.isEmpty()) {
-                        if (dataList != null && !dataList.isEmpty()) {
-                            addDataList(dataList);
-                        }
+                        addDataList(dataList);
                         //判断返回的list是否完整
                         if (mDataList.isEmpty() || mDataList.size() % 10 != 0) {
                             //证明数据列表中已没有信息

@@ -92,10 +92,9 @@ public class MapServiceFragment extends Fragment {
                 if (event.getAction() == KeyEvent.ACTION_DOWN
                         && keyCode == KeyEvent.KEYCODE_BACK) {
                     if (mWvContent.canGoBack()) {
-                        if (mWvContent.canGoBack())
-                            if (!mFinsishUrl.contains(mContext.getString(R.string.home_title_name))) {
-                                mWvContent.goBack();
-                            }
+                        if (!mFinsishUrl.contains(mContext.getString(R.string.home_title_name))) {
+                            mWvContent.goBack();
+                        }
                         return true;
                     }
                 }
