@@ -188,11 +188,11 @@ public class Home2Fragment extends Fragment {
         });
         appBarLayout = view.findViewById(R.id.appbar_layout);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is 0 while the app bar is fully expanded and negative as it
                 // collapses. Pull-to-refresh is allowed only when expanded, so pulling down
                 // reopens the header instead of starting a refresh.
-                if (i >= 0){
+                if (verticalOffset >= 0){
                     swipeRefreshLayout.setEnabled(true);
                 }else {
                     swipeRefreshLayout.setEnabled(false);
@@ -274,10 +274,10 @@ public class Home2Fragment extends Fragment {
      */
     private void requestNoticeService(){
         // Always requests page 1. Only the newest notices are shown.
-        LgavNoticeService lganService = new LgavNoticeService(mContext);
+        LgavNoticeService noticeService = new LgavNoticeService(mContext);
         int noticePage = 1;
 
-        lganService.queryLgavNoticeList(noticePage, new BaseJsonService.IResultInfoListener() {
+        noticeService.queryLgavNoticeList(noticePage, new BaseJsonService.IResultInfoListener() {
             @Override
             public void onComplete(ArrayList<Object> arrayList, String lpszMsg) {
                 // Element 0 of the result carries the notice list. A null or empty result shows

@@ -325,7 +325,7 @@ public class PersonalFragment extends Fragment {
         final JalawUserService messageService = new JalawUserService(mContext);
         messageService.getMessageNoRead(new BaseJsonService.IResultInfoListener() {
             @Override
-            public void onComplete(ArrayList<Object> arrayList, String s) {
+            public void onComplete(ArrayList<Object> arrayList, String lpszMsg) {
                 setInProgess(false);
                 if (arrayList != null && !arrayList.isEmpty() && arrayList.get(0) instanceof UnreadVO) {
                     mUnreadVO = (UnreadVO) arrayList.get(0);
@@ -337,9 +337,9 @@ public class PersonalFragment extends Fragment {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String msg, String vpszException) {
                 setInProgess(false);
-                T.showLong(mContext, s);
+                T.showLong(mContext, msg);
             }
 
         });
